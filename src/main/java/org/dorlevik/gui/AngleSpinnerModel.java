@@ -1,0 +1,63 @@
+package org.dorlevik.gui;
+
+import javax.swing.SpinnerNumberModel;
+
+/**
+ * an AngleModel is a spinner model that can be used to select an angle with a
+ * spinner c.f. For JSpinner, value is between 0 and 360
+ * 
+ */
+public class AngleSpinnerModel extends SpinnerNumberModel {
+
+	private double current;
+
+	private double step;
+
+	public AngleSpinnerModel(double currentValue, double step) {
+		super();
+		current = currentValue;
+		this.step = step;
+	}
+
+	@Override
+	public Object getNextValue() {
+		double mi = current + step;
+		// Java's % keeps the sign of the dividend: -10 % 360 is -10, and adding 360 gives 350, so
+		// results stay in [0, 360).
+		mi = mi % 360;
+		if (mi < 0)
+			mi += 360;
+		return new Double(mi);
+	}
+
+	@Override
+	public Object getPreviousValue() {
+		double mi = current - step;
+		mi = mi % 360;
+		if (mi < 0)
+			mi += 360;
+		return new Double(mi);
+	}
+
+	@Override
+	public Object getValue() {
+		return new Double(current);
+	}
+
+	@Override
+	public void setValue(Object value) {
+		// Values that are not a Number are ignored. Listeners are notified only when the wrapped
+		// angle actually changes.
+		if (value instanceof Number) {
+			Number nn = (Number) value;
+			double newCurrent = nn.doubleValue();
+			newCurrent = newCurrent % 360;
+			if (newCurrent < 0)
+				newCurrent += 360;
+			if (newCurrent != current) {
+				current = newCurrent;
+				fireStateChanged();
+			}
+		}
+	}
+}
