@@ -344,6 +344,7 @@ public class ProcessExecutorPanel extends JPanel {
 			} catch (BadLocationException e) {
 				e.printStackTrace();
 			}
+			ProcessExecutorPanel.this.finished();
 		}
 	}
 
@@ -418,7 +419,8 @@ public class ProcessExecutorPanel extends JPanel {
 	public static final String PROPERTY_PROCESS_EXITED = "EXITED";
 
 	/**
-	 * Empty hook meant to be overridden by subclasses.
+	 * Empty hook meant to be overridden by subclasses; called on the event thread after the exit
+	 * message.
 	 * 
 	 * @see #execute(String[], String[], File)
 	 * @see #PROPERTY_PROCESS_EXITED
