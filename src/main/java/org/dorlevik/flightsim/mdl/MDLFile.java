@@ -65,9 +65,4 @@ public class MDLFile extends MDLListSection {
 	int getLength() {
 		return 4+super.getLength();
 	}
-
-	@Override
-	public String toString(){
-		return "[RIFF "+new String(formType)+"]";
-	}
 }
