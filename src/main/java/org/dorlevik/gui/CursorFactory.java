@@ -58,6 +58,7 @@ public class CursorFactory {
 		g.setFont(java.awt.Font.decode(font + '-' + fontHeight));
 		g.setColor(color); // color for the text
 		g.drawString(text, 0, textY); // write in the icon
+		g.dispose();
 		c = Toolkit.getDefaultToolkit().createCustomCursor(cursorImage,
 				hotPoint, name);
 		return c;

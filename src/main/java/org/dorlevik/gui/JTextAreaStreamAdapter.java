@@ -1,5 +1,6 @@
 package org.dorlevik.gui;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -21,10 +22,10 @@ public class JTextAreaStreamAdapter extends OutputStream {
 	private String prefix;
 
 	/**
-	 * Each writing thread keeps its own line buffer, so text from concurrent writers is never
-	 * mixed within one line.
+	 * Each writing thread keeps its own line buffer of bytes, so text from concurrent writers is
+	 * never mixed within one line, and a character of several bytes is decoded whole.
 	 */
-	private final ThreadLocal<StringBuilder> thrLocal = new ThreadLocal<StringBuilder>();
+	private final ThreadLocal<ByteArrayOutputStream> thrLocal = new ThreadLocal<ByteArrayOutputStream>();
 
 	public JTextAreaStreamAdapter(JTextArea area, String prefix) {
 		super();
@@ -97,20 +98,20 @@ public class JTextAreaStreamAdapter extends OutputStream {
 
 	@Override
 	public void write(int b) throws IOException {
-		StringBuilder sgb = thrLocal.get();
+		ByteArrayOutputStream sgb = thrLocal.get();
 		if (sgb == null) {
-			sgb = new StringBuilder("");
+			sgb = new ByteArrayOutputStream();
 			thrLocal.set(sgb);
 		}
-		sgb.append((char) b);
-		// Bytes are buffered until a newline. The whole line, with its newline and the prefix if
-		// set, is then appended in one insert.
+		sgb.write(b);
+		// Bytes are buffered until a newline. The whole line is then decoded as UTF-8 and, with its
+		// newline and the prefix if set, appended in one insert.
 		if (b == '\n') {
 			// With no area the buffer is not cleared, so text written meanwhile comes out together
 			// with the first line after an area is set.
 			if (area == null)
 				return;
-			String msg = sgb.toString();
+			String msg = sgb.toString("UTF-8");
 			// Locking on the area makes writers from several threads append whole lines one at a
 			// time.
 			synchronized (area) {
@@ -122,7 +123,7 @@ public class JTextAreaStreamAdapter extends OutputStream {
 					// ignore
 				}
 			}
-			sgb.setLength(0);
+			sgb.reset();
 		}
 	}
 }

@@ -214,13 +214,15 @@ public class ProcessExecutorPanel extends JPanel {
 			ProcessMonitor pm = new ProcessMonitor(process.getInputStream(),
 					stdoutStyle);
 			pm.start();
-		}
+		} else
+			new ProcessMonitor(process.getInputStream(), null).start();
 
 		if (showStderr) {
 			ProcessMonitor pm = new ProcessMonitor(process.getErrorStream(),
 					stderrStyle);
 			pm.start();
-		}
+		} else
+			new ProcessMonitor(process.getErrorStream(), null).start();
 		// Reset so that exitCode reports -1 while the new process runs, the same value as an
 		// interrupted wait.
 		lastExit = -1;
@@ -237,8 +239,9 @@ public class ProcessExecutorPanel extends JPanel {
 	 */
 	private class ProcessMonitor extends SwingWorker {
 		/**
-		 * One reader runs per displayed stream. Each decodes with the platform default charset and
-		 * appends line by line.
+		 * One reader runs per stream. Each decodes with the platform default charset and appends
+		 * line by line; a hidden stream, with a null style, is read and dropped so that the process
+		 * never blocks on a full pipe.
 		 */
 		private InputStream is;
 		private Style st;
@@ -266,6 +269,8 @@ public class ProcessExecutorPanel extends JPanel {
 			String line = null;
 			try {
 				while ((line = br.readLine()) != null) {
+					if (st == null)
+						continue;
 					try {
 						// readLine strips the terminator, so the newline is added back. The caret
 						// moves to the end to keep the latest output in view.

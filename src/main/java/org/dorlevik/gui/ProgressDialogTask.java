@@ -63,7 +63,7 @@ public class ProgressDialogTask extends JDialog {
 	protected final JProgressBar progressBar;
 
 	// for when work is interrupted
-	private boolean interrupted = false;
+	private volatile boolean interrupted = false;
 	
 	// thread in which <code>doWork</code> will run
 	private Thread thread;
@@ -273,16 +273,16 @@ public class ProgressDialogTask extends JDialog {
 	 * @param details Details shown when detail button is clicked 
 	 */
 	public void setDetails(final String details) {
+		// Queued here, before the text, so that a setDetailsVisible(true) called next still wins.
+		setDetailsVisible(false); // also causes pack
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				// Null or empty text hides the details button as well as the panel.
 				if (details!=null && !details.equals("")) {
 					ProgressDialogTask.this.details.setText(details);
-					setDetailsVisible(false); // also causes pack
 					detailButton.setVisible(true);
 				}
 				else {
-					setDetailsVisible(false); // also causes pack
 					detailButton.setVisible(false);					
 				}
 			}

@@ -17,11 +17,17 @@ public class TipWindow extends JWindow {
 	private JLabel label;
 	private JPanel content;
 	private final Runnable closerRunner;
-	private long closeIn;
+	private final Runnable closeInspectRunner;
+	/**
+	 * The daemon thread that runs closeInspectRunner; started by show, it ends once the window
+	 * is disposed.
+	 */
+	private Thread poller;
+	private volatile long closeIn;
 	/**
 	 * Starts true so the poller does nothing before the first show.
 	 */
-	private boolean closed=true;
+	private volatile boolean closed=true;
 		
 	public TipWindow(int duration) {
 		this.duration = duration;
@@ -38,8 +44,9 @@ public class TipWindow extends JWindow {
 				}
 			};
 			
-	  	// polls the close time and hides the window once it has passed
-	  	Runnable closeInspectRunner = new Runnable() {
+	  	// polls the close time and hides the window once it has passed; ends when the window
+	  	// has been disposed or the thread is interrupted
+	  	closeInspectRunner = new Runnable() {
 	  		
 				@Override
 				public void run() {
@@ -49,13 +56,16 @@ public class TipWindow extends JWindow {
 							// closeIn.
 							Thread.sleep(100);
 							long time = System.currentTimeMillis();
-							if (time>=closeIn && !closed) {
+							// closed is read first: show sets closeIn before it clears closed.
+							if (!closed && time>=closeIn) {
 								// invokeAndWait sets closed before the next poll, so the hide is
 								// queued once per show.
 								SwingUtilities.invokeAndWait(closerRunner);
+							} else if (!isDisplayable()) {
+								return;
 							}
 						} catch (InterruptedException e) {
-							e.printStackTrace();
+							return;
 						} catch (InvocationTargetException e) {
 							e.printStackTrace();
 						}
@@ -63,7 +73,6 @@ public class TipWindow extends JWindow {
 				}				
 			};
 			
-			new Thread(closeInspectRunner).start();
 	}
 
 	/**
@@ -78,8 +87,13 @@ public class TipWindow extends JWindow {
 		Dimension sz = content.getPreferredSize();
 		// size the window from the content's preferred size plus a small margin
 		setBounds( x, y, sz.width+3, sz.height+3 );
-	  	pack();
+	  	validate();
 		setVisible(true);
+		if (poller == null || !poller.isAlive()) {
+			poller = new Thread(closeInspectRunner);
+			poller.setDaemon(true);
+			poller.start();
+		}
 	}
 	
 	public void close() {

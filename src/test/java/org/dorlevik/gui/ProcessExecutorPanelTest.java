@@ -59,6 +59,14 @@ public class ProcessExecutorPanelTest {
 		assertTrue(text, text.contains("out\n") && text.contains("err\n") && text.contains("Process exited with code 3\n"));
 		assertEquals(Color.RED, StyleConstants.getForeground(doc.getCharacterElement(text.indexOf("err")).getAttributes()));
 		assertEquals(Color.BLACK, StyleConstants.getForeground(doc.getCharacterElement(text.indexOf("out")).getAttributes()));
+
+		// a hidden stream is still drained, so output larger than the pipe does not block the process
+		ProcessExecutorPanel quiet = new ProcessExecutorPanel();
+		quiet.setShowStdout(false);
+		quiet.setShowStderr(false);
+		BlockingQueue<Object> quietExits = exits(quiet);
+		assertTrue(quiet.execute(sh("head -c 300000 /dev/zero; head -c 300000 /dev/zero >&2; exit 5"), null, null));
+		assertEquals(5, quietExits.poll(10, TimeUnit.SECONDS));
 	}
 
 	@Test

@@ -52,13 +52,16 @@ public class SwingPartsTest {
 	}
 
 	@Test
-	public void streamAdapterAppendsWholePrefixedLines() {
+	public void streamAdapterAppendsWholePrefixedLines() throws Exception {
 		JTextArea area = new JTextArea();
 		PrintStream ps = new PrintStream(new JTextAreaStreamAdapter(area, "ERR: "));
 		ps.print("one\ntwo\nthr");
 		assertEquals("ERR: one\nERR: two\n", area.getText());
 		ps.println("ee");
 		assertEquals("ERR: one\nERR: two\nERR: three\n", area.getText());
+		PrintStream utf8 = new PrintStream(new JTextAreaStreamAdapter(area), true, "UTF-8");
+		utf8.println("caf\u00e9 \u00b0");
+		assertTrue(area.getText(), area.getText().endsWith("three\ncaf\u00e9 \u00b0\n"));
 	}
 
 	@Test
@@ -111,5 +114,18 @@ public class SwingPartsTest {
 		longTip.close();
 		Thread.sleep(400);
 		assertFalse(longTip.isVisible());
+
+		// disposed windows leave no polling thread behind
+		tip.dispose();
+		longTip.dispose();
+		boolean polling = true;
+		for (int i = 0; i < 20 && polling; i++) {
+			Thread.sleep(100);
+			polling = false;
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+				for (StackTraceElement frame : stack)
+					polling |= frame.getClassName().startsWith(TipWindow.class.getName());
+		}
+		assertFalse(polling);
 	}
 }

@@ -36,14 +36,14 @@ class PropEnumEditor extends DefaultCellEditor
                 comp.setBackground(table.getBackground());
             }
 
-            // For a null or non-enum value, the combo keeps its previous selection and only a
-            // message is logged.
+            // For a null or non-enum value, the combo selects nothing and a message is logged.
             if (value != null && value instanceof Enum)
             {
                 comp.setSelectedItem(value);
             }
             else
             {
+                comp.setSelectedItem(null);
                 System.err.println("[BeanPropTableEnumEditor]: expecting Enum, got "
                         + (value != null ? value.getClass().getName() : "null"));
             }

@@ -103,8 +103,7 @@ class PropFileEditor extends AbstractCellEditor implements TableCellEditor, Acti
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
-        // A String value is taken as a path. Any other value leaves currentFile holding whatever
-        // it held before.
+        // A String value is taken as a path. Any other value clears currentFile.
         if (value != null && value instanceof File)
         {
             currentFile = (File) value;
@@ -115,6 +114,7 @@ class PropFileEditor extends AbstractCellEditor implements TableCellEditor, Acti
         }
         else
         {
+            currentFile = null;
             System.err.println("[BeanPropTableFileEditor]: expecting File or String, got "
                     + (value != null ? value.getClass().getName() : "null"));
         }

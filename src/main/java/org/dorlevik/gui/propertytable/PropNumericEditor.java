@@ -2,6 +2,7 @@ package org.dorlevik.gui.propertytable;
 
 import java.awt.Component;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JFormattedTextField;
@@ -25,13 +26,14 @@ class PropNumericEditor extends DefaultCellEditor
         super.getTableCellEditorComponent(table, value, isSelected, row, column);
         JFormattedTextField comp = (JFormattedTextField) getComponent();
 
-        // A null or non-Number value keeps the field's previous value and is only logged.
+        // A null or non-Number value empties the field and is logged.
         if (value != null && value instanceof Number)
         {
             comp.setValue(value);
         }
         else
         {
+            comp.setValue(null);
             System.err.println("[BeanPropTableNumericEditor]: expecting Number, got "
                     + (value != null ? value.getClass().getName() : "null"));
         }
@@ -41,9 +43,17 @@ class PropNumericEditor extends DefaultCellEditor
     @Override
     public Object getCellEditorValue()
     {
-        // Returns the field's current value object, which may be a different Number subtype once
-        // typed text has been parsed.
+        // Typed text is committed first, so an edit ended by clicking elsewhere is kept. The value
+        // may then be a different Number subtype; text that does not parse keeps the last value.
         JFormattedTextField comp = (JFormattedTextField) getComponent();
+        try
+        {
+            comp.commitEdit();
+        }
+        catch (ParseException e)
+        {
+            // keep the last valid value
+        }
         return comp.getValue();
     }
 }

@@ -8,9 +8,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.swing.JFormattedTextField;
 import javax.swing.JTextArea;
 import javax.swing.table.TableModel;
 
+import org.dorlevik.gui.propertytable.bean.BeanPropertyTableModel;
 import org.dorlevik.gui.propertytable.bean.BeanPropertyTableModelWithHeader;
 import org.dorlevik.gui.propertytable.bean.CopyBeanPropertyTableModel;
 import org.dorlevik.gui.propertytable.bean.ExplicitBeanPropertyTableModel;
@@ -51,6 +53,16 @@ public class PropertyTableTest {
 		public int getIgnored() { return ignored; }
 		public int getSerial() { return serial; }
 		public void setSerial(int serial) { this.serial = serial; }
+	}
+
+	public static class Crew {
+		private Integer pilots;
+		private File logbook;
+
+		public Integer getPilots() { return pilots; }
+		public void setPilots(Integer pilots) { this.pilots = pilots; }
+		public File getLogbook() { return logbook; }
+		public void setLogbook(File logbook) { this.logbook = logbook; }
 	}
 
 	private static Object[] names(TableModel model) {
@@ -110,6 +122,25 @@ public class PropertyTableTest {
 	}
 
 	@Test
+	public void sharedEditorsKeepTypedTextAndShowNothingForNull() {
+		Plane plane = new Plane();
+		PropertyTable<Plane> table = new PropertyTable<Plane>(new BeanPropertyTableModel<Plane>(Plane.class, plane));
+		table.editCellAt(0, 1);
+		((JFormattedTextField) table.getEditorComponent()).setText("9");
+		table.editCellAt(5, 1);
+		assertEquals(9, plane.getSeats());
+		table.getCellEditor().stopCellEditing();
+
+		Crew crew = new Crew();
+		PropertyTable<Crew> crewTable = new PropertyTable<Crew>(new BeanPropertyTableModel<Crew>(Crew.class, crew));
+		crewTable.editCellAt(0, 1);
+		crewTable.editCellAt(1, 1);
+		crewTable.getCellEditor().stopCellEditing();
+		assertNull(crew.getPilots());
+		assertNull(crew.getLogbook());
+	}
+
+	@Test
 	public void copyModelHoldsEditsUntilCommit() {
 		Plane plane = new Plane();
 		CopyBeanPropertyTableModel<Plane> model = new CopyBeanPropertyTableModel<Plane>(Plane.class, plane);
@@ -130,5 +161,12 @@ public class PropertyTableTest {
 
 		model.commit();
 		assertEquals(12, plane.getSeats());
+
+		// a property that was never read is left as it is
+		CopyBeanPropertyTableModel<Plane> unread = new CopyBeanPropertyTableModel<Plane>(Plane.class, other);
+		unread.setValueAt(Long.valueOf(3), 0, 1);
+		unread.commit();
+		assertEquals(3, other.getSeats());
+		assertEquals(Engine.JET, other.getEngine());
 	}
 }

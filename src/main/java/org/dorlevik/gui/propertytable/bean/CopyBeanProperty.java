@@ -60,7 +60,10 @@ class CopyBeanProperty<T> extends BeanProperty<T>  {
      * @param o object to change
      */
     void commit(T o) {
-        // Writes the cached value whether or not it was edited; a property never read holds null.
-        super.set(o, value);
+        // Writes the cached value whether or not it was edited; a property never read or set
+        // holds nothing and is skipped.
+        if (source != null) {
+            super.set(o, value);
+        }
     }
 }
