@@ -25,7 +25,7 @@ public class TipWindow extends JWindow {
 	private Thread poller;
 	private volatile long closeIn;
 	/**
-	 * Starts true so the poller does nothing before the first show.
+	 * Starts true: nothing is showing before the first show.
 	 */
 	private volatile boolean closed=true;
 		
