@@ -22,8 +22,7 @@ class LatitudeFormatter extends FormatLatLon  {
 
 		// obj must be a Number that holds the latitude in radians, otherwise ClassCastException is
 		// thrown. The decimal formats convert it to degrees first.
-		Number number= (Number) obj;
-		double latRadians=number.doubleValue();
+		double latRadians=((Number) obj).doubleValue();
 		switch(type){
 		case DMS:
 			formatLatDMS(toAppendTo,latRadians);

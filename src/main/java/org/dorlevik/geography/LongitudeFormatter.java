@@ -20,8 +20,7 @@ class LongitudeFormatter extends FormatLatLon {
 
 		// obj must be a Number that holds the longitude in radians, otherwise ClassCastException
 		// is thrown. The decimal formats convert it to degrees first.
-		Number number= (Number) obj;
-		double lonRadians=number.doubleValue();
+		double lonRadians=((Number) obj).doubleValue();
 		
 		switch(type){
 		case DMS:

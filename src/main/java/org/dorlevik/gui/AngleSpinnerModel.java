@@ -49,8 +49,7 @@ public class AngleSpinnerModel extends SpinnerNumberModel {
 		// Values that are not a Number are ignored. Listeners are notified only when the wrapped
 		// angle actually changes.
 		if (value instanceof Number) {
-			Number nn = (Number) value;
-			double newCurrent = nn.doubleValue();
+			double newCurrent = ((Number) value).doubleValue();
 			newCurrent = newCurrent % 360;
 			if (newCurrent < 0)
 				newCurrent += 360;

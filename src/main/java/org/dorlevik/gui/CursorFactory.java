@@ -39,8 +39,6 @@ public class CursorFactory {
 	 */
 	public static Cursor makeTextCursor(String text, String font,
 			int fontHeight, int textY, Point hotPoint, Color color, String name) {
-		Cursor c = null;
-
 		// Returns null when the base image is missing or unreadable, so callers must check before
 		// use.
 		URL u = CursorFactory.class.getResource("/org/dorlevik/cursor.gif");
@@ -55,13 +53,12 @@ public class CursorFactory {
 		Graphics2D g = cursorImage.createGraphics();
 		// Font.decode takes "name-size", e.g. "Arial-9". The text is drawn onto the loaded image
 		// with its baseline at textY.
-		g.setFont(java.awt.Font.decode(font + '-' + fontHeight));
+		g.setFont(Font.decode(font + '-' + fontHeight));
 		g.setColor(color); // color for the text
 		g.drawString(text, 0, textY); // write in the icon
 		g.dispose();
-		c = Toolkit.getDefaultToolkit().createCustomCursor(cursorImage,
+		return Toolkit.getDefaultToolkit().createCustomCursor(cursorImage,
 				hotPoint, name);
-		return c;
 	}
 
 	/**

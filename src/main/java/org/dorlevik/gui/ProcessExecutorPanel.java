@@ -211,22 +211,18 @@ public class ProcessExecutorPanel extends JPanel {
 			return false;
 		}
 		if (showStdout) {
-			ProcessMonitor pm = new ProcessMonitor(process.getInputStream(),
-					stdoutStyle);
-			pm.start();
+			new ProcessMonitor(process.getInputStream(), stdoutStyle).start();
 		} else
 			new ProcessMonitor(process.getInputStream(), null).start();
 
 		if (showStderr) {
-			ProcessMonitor pm = new ProcessMonitor(process.getErrorStream(),
-					stderrStyle);
-			pm.start();
+			new ProcessMonitor(process.getErrorStream(), stderrStyle).start();
 		} else
 			new ProcessMonitor(process.getErrorStream(), null).start();
 		// Reset so that exitCode reports -1 while the new process runs, the same value as an
 		// interrupted wait.
 		lastExit = -1;
-		(new ProcessWaiter()).start();
+		new ProcessWaiter().start();
 		return true;
 	}
 
@@ -325,7 +321,7 @@ public class ProcessExecutorPanel extends JPanel {
 			// Cleared before firing, so listeners already see isRunning() as false and may start
 			// another run.
 			process = null;
-			lastExit = ((Integer) get());
+			lastExit = (Integer) get();
 			// Old value lastExit - 1 always differs from the new one, e.g. -1 then 0. Equal values
 			// would suppress the event.
 			firePropertyChange(PROPERTY_PROCESS_EXITED, lastExit - 1, lastExit);

@@ -21,10 +21,9 @@ public class MDLVERBSection extends MDLListSection {
 	 */
 	@Override
 	void parse(ByteBuffer bf) throws MDLFormatException {
-		int spos=bf.position();
 		// Sublists are read from the current position up to the end of this section's declared
 		// content.
-		parseUpto(bf,spos+sectionLength);
+		parseUpto(bf,bf.position()+sectionLength);
 	}
 
 	@Override

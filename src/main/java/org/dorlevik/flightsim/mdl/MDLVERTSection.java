@@ -58,16 +58,14 @@ public class MDLVERTSection extends MDLSection {
 	public Point3D getPoint(int idx){
 		// A new point is built on every call, so changing it does not change the stored
 		// coordinates.
-		Point3D p=new Point3D(px[idx],py[idx],pz[idx]);
-		return p;		
+		return new Point3D(px[idx],py[idx],pz[idx]);
 	}
 	/** Just return a normal point from a given index
 	 * @param idx the index into the point list
 	 * @return the normal point
 	 */
 	public Point3D getNormal(int idx){
-		Point3D p=new Point3D(nx[idx],ny[idx],nz[idx]);
-		return p;				
+		return new Point3D(nx[idx],ny[idx],nz[idx]);
 	}	
 
 	/* (non-Javadoc)

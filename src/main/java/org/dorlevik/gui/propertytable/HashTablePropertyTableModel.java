@@ -32,8 +32,7 @@ public class HashTablePropertyTableModel<K,V> extends PropertyTableModel<Map<K,V
 
         for (K k : map.keySet())
         {
-            AbstractProperty<Map<K, V>> abp = new MapProperty<K, V>(k);
-            lprops.add(abp);
+            lprops.add(new MapProperty<K, V>(k));
         }
         return lprops;
     }

@@ -22,8 +22,7 @@ public class BeanPropertyTableModel<T> extends PropertyTableModel<T> {
         // With null classes the property list is left unset, because extractProperties rejects
         // null.
         if (cls != null) {
-            List<AbstractProperty<T>> lap = extractProperties(cls);
-            setProperties(lap);
+            setProperties(extractProperties(cls));
         }
         
         if (obj != null) {
@@ -131,9 +130,8 @@ public class BeanPropertyTableModel<T> extends PropertyTableModel<T> {
             }
         }                    
 
-        BeanProperty<T> prop = createBeanProperty(correctFieldName, f, getter, setter, fType, fp);
-
-        fields.add(prop);    }
+        fields.add(createBeanProperty(correctFieldName, f, getter, setter, fType, fp));
+    }
 
     /**
      * Subclasses override this to choose the property class, as the copy models do.

@@ -2,7 +2,6 @@ package org.dorlevik.gui.propertytable.bean;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
 
 import org.dorlevik.gui.propertytable.AbstractProperty;
 
@@ -76,11 +75,9 @@ public class CopyBeanPropertyTableModel<T> extends BeanPropertyTableModel<T> {
      * object the values were read from, which copies them across.
      */
     public void commit(T o) {
-        List<AbstractProperty<T>> lap = this.getProperties();
-        for (AbstractProperty<T> ap : lap) {
+        for (AbstractProperty<T> ap : getProperties()) {
             if (ap instanceof CopyBeanProperty) {
-                CopyBeanProperty<T> cbp = (CopyBeanProperty<T>)ap;
-                cbp.commit(o);
+                ((CopyBeanProperty<T>) ap).commit(o);
             }
         }
     }

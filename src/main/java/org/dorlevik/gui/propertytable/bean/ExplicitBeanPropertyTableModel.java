@@ -17,8 +17,7 @@ public class ExplicitBeanPropertyTableModel<T> extends BeanPropertyTableModel<T>
      * afterwards.
      */
     public ExplicitBeanPropertyTableModel(String[] fields) {
-        List<AbstractProperty<T>> lap = extractProperties(fields);
-        setProperties(lap);
+        setProperties(extractProperties(fields));
     }
 
     protected List<AbstractProperty<T>> extractProperties(String[] fieldList) {
@@ -50,11 +49,10 @@ public class ExplicitBeanPropertyTableModel<T> extends BeanPropertyTableModel<T>
                     String className = fieldName.substring(0, ip);
                     fieldName = fieldName.substring(ip+1);
 
-                    Class cl = null;
                     try {
                         // Needs a fully qualified class name. An unknown class or field is logged
                         // and the entry skipped.
-                        cl = Class.forName(className);
+                        Class cl = Class.forName(className);
                         Field f = cl.getDeclaredField(fieldName);
 
                         // checkField can still drop the field, for example when it has no getter

@@ -13,8 +13,7 @@ public class ExplicitCopyBeanPropertyTableModel<T> extends CopyBeanPropertyTable
      * No object is set here; callers must set one afterwards.
      */
     public ExplicitCopyBeanPropertyTableModel(String[] fields) {
-        List<AbstractProperty<T>> lap = extractProperties(fields);
-        setProperties(lap);
+        setProperties(extractProperties(fields));
     }
 
     protected List<AbstractProperty<T>> extractProperties(String[] fieldList) {
@@ -46,11 +45,10 @@ public class ExplicitCopyBeanPropertyTableModel<T> extends CopyBeanPropertyTable
                     String className = fieldName.substring(0, ip);
                     fieldName = fieldName.substring(ip+1);
 
-                    Class cl = null;
                     try {
                         // Needs a fully qualified class name. An unknown class or field is logged
                         // and skipped.
-                        cl = Class.forName(className);
+                        Class cl = Class.forName(className);
                         Field f = cl.getDeclaredField(fieldName);
 
                         // This goes through the overridden createBeanProperty, so field rows are
