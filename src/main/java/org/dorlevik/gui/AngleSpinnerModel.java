@@ -21,22 +21,22 @@ public class AngleSpinnerModel extends SpinnerNumberModel {
 
 	@Override
 	public Object getNextValue() {
-		double mi = current + step;
+		double next = current + step;
 		// Java's % keeps the sign of the dividend: -10 % 360 is -10, and adding 360 gives 350, so
 		// results stay in [0, 360).
-		mi = mi % 360;
-		if (mi < 0)
-			mi += 360;
-		return new Double(mi);
+		next = next % 360;
+		if (next < 0)
+			next += 360;
+		return new Double(next);
 	}
 
 	@Override
 	public Object getPreviousValue() {
-		double mi = current - step;
-		mi = mi % 360;
-		if (mi < 0)
-			mi += 360;
-		return new Double(mi);
+		double previous = current - step;
+		previous = previous % 360;
+		if (previous < 0)
+			previous += 360;
+		return new Double(previous);
 	}
 
 	@Override

@@ -98,12 +98,12 @@ public class JTextAreaStreamAdapter extends OutputStream {
 
 	@Override
 	public void write(int b) throws IOException {
-		ByteArrayOutputStream sgb = thrLocal.get();
-		if (sgb == null) {
-			sgb = new ByteArrayOutputStream();
-			thrLocal.set(sgb);
+		ByteArrayOutputStream line = thrLocal.get();
+		if (line == null) {
+			line = new ByteArrayOutputStream();
+			thrLocal.set(line);
 		}
-		sgb.write(b);
+		line.write(b);
 		// Bytes are buffered until a newline. The whole line is then decoded as UTF-8 and, with its
 		// newline and the prefix if set, appended in one insert.
 		if (b == '\n') {
@@ -111,7 +111,7 @@ public class JTextAreaStreamAdapter extends OutputStream {
 			// with the first line after an area is set.
 			if (area == null)
 				return;
-			String msg = sgb.toString("UTF-8");
+			String msg = line.toString("UTF-8");
 			// Locking on the area makes writers from several threads append whole lines one at a
 			// time.
 			synchronized (area) {
@@ -123,7 +123,7 @@ public class JTextAreaStreamAdapter extends OutputStream {
 					// ignore
 				}
 			}
-			sgb.reset();
+			line.reset();
 		}
 	}
 }

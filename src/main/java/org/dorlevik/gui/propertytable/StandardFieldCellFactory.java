@@ -104,14 +104,14 @@ public class StandardFieldCellFactory
         {
             displayType = fieldType;
         }
-        String rendererString = fieldType.getName() + ":" + displayType.getName() + ":" + formatInfo;
-        TableCellEditor r = editors.get(rendererString);
+        String editorString = fieldType.getName() + ":" + displayType.getName() + ":" + formatInfo;
+        TableCellEditor r = editors.get(editorString);
         if (r == null)
         {
             r = buildEditorFor(fieldType, displayType, formatInfo);
             if (r != null)
             {
-                editors.put(rendererString, r);
+                editors.put(editorString, r);
             }
         }
         return r;
