@@ -210,15 +210,9 @@ public class ProcessExecutorPanel extends JPanel {
 			process = null;
 			return false;
 		}
-		if (showStdout) {
-			new ProcessMonitor(process.getInputStream(), stdoutStyle).start();
-		} else
-			new ProcessMonitor(process.getInputStream(), null).start();
-
-		if (showStderr) {
-			new ProcessMonitor(process.getErrorStream(), stderrStyle).start();
-		} else
-			new ProcessMonitor(process.getErrorStream(), null).start();
+		// A hidden stream gets a reader with no style, which drains it without showing it.
+		new ProcessMonitor(process.getInputStream(), showStdout ? stdoutStyle : null).start();
+		new ProcessMonitor(process.getErrorStream(), showStderr ? stderrStyle : null).start();
 		// Reset so that exitCode reports -1 while the new process runs, the same value as an
 		// interrupted wait.
 		lastExit = -1;
