@@ -16,6 +16,10 @@ public class MDLListSection extends MDLSection {
 		super(sname,len);
 	}
 
+	/**
+	 * Reads the subsections from the current position up to the end of this section's declared
+	 * content.
+	 */
 	@Override
 	void parse(ByteBuffer bf) throws MDLFormatException {
 		parseUpto(bf,bf.position()+sectionLength);
